@@ -6,7 +6,6 @@ import cn.dorvonia.Clock.OnlineTime;
 import cn.dorvonia.Command.MainCommand;
 import cn.dorvonia.Config.LangConfig;
 import cn.dorvonia.Config.RewardsConfig;
-import cn.dorvonia.Data.Metrics;
 import cn.dorvonia.Data.PlayerData;
 import cn.dorvonia.Data.SaveDataThread;
 import cn.dorvonia.Data.Stats;
@@ -20,6 +19,8 @@ import cn.dorvonia.Listener.LevelFixer;
 import cn.dorvonia.PlaceHolderAPI.Papi;
 import cn.dorvonia.rewards.TimerReward;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -90,7 +91,7 @@ public final class main extends JavaPlugin {
         int pluginId = 0; // bStats plugin id placeholder
         Metrics metrics = new Metrics(this, pluginId);
 
-        metrics.addCustomChart(new Metrics.SimplePie("chart_id", () -> "My value"));
+        metrics.addCustomChart(new SimplePie("chart_id", () -> "My value"));
 
         // A multiplier of 1 or less never grows the level cost, so it is replaced by 1.5 in memory
         // only (not saved) and the exception is just logged.
