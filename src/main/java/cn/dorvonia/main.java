@@ -45,11 +45,12 @@ public final class main extends JavaPlugin {
         getServer().getPluginCommand("DorvoNia").setExecutor(new MainCommand());
         getServer().getPluginManager().registerEvents(new OnLogin() , this);
 
-        getServer().getPluginManager().registerEvents(new onExpChange() , this);
-        getServer().getPluginManager().registerEvents(new onLevelChangeEvent() , this);
-
+        // The listeners below read rewards.yml when built, so it is written first.
         RewardsConfig rc = new RewardsConfig();
         rc.loadRewards();
+
+        getServer().getPluginManager().registerEvents(new onExpChange() , this);
+        getServer().getPluginManager().registerEvents(new onLevelChangeEvent() , this);
 
             // Players already online at enable (for example after a reload) never fire a join
             // event, so they are seeded into the buffer here.

@@ -29,7 +29,7 @@ public class addLevelCommand implements CommandExecutor {
             try {
                 if (one != null && args.length >= 2) {
                     int level = Integer.parseInt(args[1]);
-                    PlayerData.setBufferedPlayerExp(one, LevelChangeFix.FixExp(level));
+                    PlayerData.setBufferedPlayerExp(one, LevelChangeFix.FixExp(PlayerData.getBufferedLevel(one) + level));
                     PlayerData.BufferedAddPlayerLevel(one, level);
                     sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(one, langConfig.getLangConfig().getString("LevelAddSuccess"))));
                     PlayerData.SaveBufferedPlayerData();

@@ -7,6 +7,9 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -363,9 +366,9 @@ public final class MYSQL {
     }
 
     /**
-     * 按LEVEL排序后读取结果集中指定列的值
-     * @param leader 列序号
-     * @return 该列的值 出错时返回0
+     * 等级排行榜 查询结果中第leader高的LEVEL
+     * @param leader 名次 从1开始
+     * @return 该名次的等级 没有或出错时返回0
      */
     public int getlevelLimit(int leader){
         connectMysql();
@@ -374,11 +377,14 @@ public final class MYSQL {
         try {
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM "+this.DataBase+" ORDER BY LEVEL LIMIT 1,10");
             set = statement.executeQuery();
+            List<Integer> levels = new ArrayList<>();
             while (set.next()){
+                levels.add(set.getInt("LEVEL"));
             }
-            res = set.getInt(leader);
+            levels.sort(Collections.reverseOrder());
+            res = leader >= 1 && leader <= levels.size() ? levels.get(leader - 1) : 0;
         } catch (SQLException e) {
-            // Any SQL failure, including a bad column index, is reported as 0.
+            // Any SQL failure is reported as 0.
             res = 0;
         }
         closeMysql();

@@ -219,10 +219,8 @@ public class PlayerData {
             return mysql.PlayerIsExists(player.getUniqueId());
         } else {
             try {
-                // getString returns null for a missing path, so on YAML this returns true unless
-                // the lookup itself throws.
-                yamlData.getYamlData().getString(player.getName() + ".Name");
-                return true;
+                // getString returns null for a missing path, so a player without a record is absent.
+                return yamlData.getYamlData().getString(player.getName() + ".Name") != null;
             } catch (Exception e) {
                 return false;
             }
@@ -367,16 +365,12 @@ public class PlayerData {
             List<Integer> level = new ArrayList<>();
             for (String key : yamlData.getYamlData().getKeys(false)) {
                 ConfigurationSection yaml = yamlData.getYamlData().getConfigurationSection(key);
-                // This reads the keys one level below each player section and looks up
-                // "<sub>.Level" under them.
-                for (String s : yaml.getKeys(false)) {
-                    level.add(yaml.getInt(s + ".Level"));
-                }
+                level.add(yaml.getInt("Level"));
             }
-            // Sorted descending, so leader 0 is the highest level. An index past the end throws
-            // IndexOutOfBoundsException.
+            // Sorted descending, so leader 1 (index 0) is the highest level. A rank past the end
+            // throws IndexOutOfBoundsException.
             level.sort((l1, l2) -> Integer.compare(l2, l1));
-            return level.get(leader);
+            return level.get(leader - 1);
         }
     }
 
@@ -398,7 +392,7 @@ public class PlayerData {
             for (String key : yamlData.getYamlData().getKeys(false)) {
                 if (level == yamlData.getYamlData().getInt(key + ".Level")) {
                     // getPlayer() returns null when the matched player is offline.
-                    return Bukkit.getOfflinePlayer(UUID.nameUUIDFromBytes(yamlData.getYamlData().getString(key + ".UUID").getBytes())).getPlayer();
+                    return Bukkit.getOfflinePlayer(UUID.fromString(yamlData.getYamlData().getString(key + ".UUID"))).getPlayer();
                 }
             }
             return null;

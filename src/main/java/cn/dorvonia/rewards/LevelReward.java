@@ -1,6 +1,6 @@
 package cn.dorvonia.rewards;
 
-import cn.dorvonia.Api.Util.ExpChangeFix;
+import cn.dorvonia.Api.Util.LevelChangeFix;
 import cn.dorvonia.Api.Util.setChatColor;
 import cn.dorvonia.Config.LangConfig;
 import cn.dorvonia.Config.RewardsConfig;
@@ -106,9 +106,9 @@ public class LevelReward {
                             try {
                                 int l = Integer.parseInt(command);
                                 PlayerData.BufferedAddPlayerLevel(player, l);
-                                // After adding levels, the buffered exp is passed through
-                                // ExpChangeFix.Fix and stored back.
-                                PlayerData.setBufferedPlayerExp(player, ExpChangeFix.Fix(PlayerData.getBufferedExp(player)));
+                                // After adding levels, the buffered exp is set to the start of
+                                // the new level.
+                                PlayerData.setBufferedPlayerExp(player, LevelChangeFix.FixExp(PlayerData.getBufferedLevel(player)));
                             } catch (Exception e) {
                                 System.out.println(setChatColor.setColor(this.langConfig.getLangConfig().getString("LevelSetError")));
                             }

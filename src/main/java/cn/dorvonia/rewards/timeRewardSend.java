@@ -1,6 +1,6 @@
 package cn.dorvonia.rewards;
 
-import cn.dorvonia.Api.Util.ExpChangeFix;
+import cn.dorvonia.Api.Util.LevelChangeFix;
 import cn.dorvonia.Api.Util.setChatColor;
 import cn.dorvonia.Config.LangConfig;
 import cn.dorvonia.Config.RewardsConfig;
@@ -97,9 +97,9 @@ public class timeRewardSend {
                         try {
                             int level = Integer.parseInt(command);
                             PlayerData.BufferedAddPlayerLevel(player, level);
-                            // After the level change, the buffered exp is passed through
-                            // ExpChangeFix.Fix and stored back.
-                            PlayerData.setBufferedPlayerExp(player, ExpChangeFix.Fix(PlayerData.getBufferedExp(player)));
+                            // After the level change, the buffered exp is set to the start of
+                            // the new level.
+                            PlayerData.setBufferedPlayerExp(player, LevelChangeFix.FixExp(PlayerData.getBufferedLevel(player)));
                         } catch (Exception e) {
                             System.out.println(setChatColor.setColor(this.langConfig.getLangConfig().getString("LevelSetError")));
                         }

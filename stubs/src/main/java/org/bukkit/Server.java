@@ -96,7 +96,7 @@ public class Server implements BukkitScheduler {
 
     /** Runs one console line; false for "stop". */
     public boolean console(String line) {
-        String[] words = line.trim().split(" ", 3);
+        String[] words = line.stripLeading().split(" ", 3);
         try {
             switch (words[0].toLowerCase(Locale.ROOT)) {
                 case "stop" -> {
