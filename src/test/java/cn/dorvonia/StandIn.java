@@ -8,6 +8,7 @@ import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.Assertions;
 
 /**
  * The plugin as a server runs it: the stand-in server in a fresh folder, fed console lines, with
@@ -18,13 +19,13 @@ public class StandIn {
     private final Server server;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-    /** Starts the server; a non-null config.yml text is put in the data folder first. */
-    public StandIn(String configYml) throws Exception {
+    /** Starts the server; FILES are pairs of a path in the data folder and its text, written first. */
+    public StandIn(String... files) throws Exception {
         File folder = Files.createTempDirectory("dorvonia").toFile();
         dataFolder = new File(folder, "plugins/DorvoNia");
-        if (configYml != null) {
-            dataFolder.mkdirs();
-            Files.writeString(new File(dataFolder, "config.yml").toPath(), configYml);
+        for (int i = 0; i < files.length; i += 2) {
+            new File(dataFolder, files[i]).getParentFile().mkdirs();
+            Files.writeString(new File(dataFolder, files[i]).toPath(), files[i + 1]);
         }
         PrintStream print = new PrintStream(out, true, StandardCharsets.UTF_8);
         System.setOut(print);
@@ -41,6 +42,13 @@ public class StandIn {
         String text = out.toString(StandardCharsets.UTF_8);
         out.reset();
         return text;
+    }
+
+    /** Fails unless OUT holds every one of the texts. */
+    public static void assertPrinted(String out, String... texts) {
+        for (String text : texts) {
+            Assertions.assertTrue(out.contains(text), "missing \"" + text + "\" in:\n" + out);
+        }
     }
 
     public YamlConfiguration file(String path) {

@@ -17,6 +17,7 @@ public class PlayerInfoCommand implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         LangConfig langConfig = new LangConfig();
         if (sender.hasPermission("DorvoNia.cmd.info")) {
+                try {
             Player target;
             if (args.length>=2) {
                 target = Bukkit.getPlayer(args[1]);
@@ -24,7 +25,6 @@ public class PlayerInfoCommand implements CommandExecutor {
                 target = (Player) sender;
             }
 
-                try {
                     if (target!=null) {
                         sender.sendMessage(PlaceholderAPI.setPlaceholders(target, langConfig.getLangConfig().getString("LevelPreFix")));
                         for (String format : langConfig.getLangConfig().getStringList("Format")) {

@@ -46,7 +46,7 @@ public class setExpCommand implements CommandExecutor {
                 sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("WrongExpMessage")));
             }
         } else {
-            sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
+            sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NoPermission")));
         }
         return true;
     }

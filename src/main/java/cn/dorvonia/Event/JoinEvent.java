@@ -44,6 +44,7 @@ public class JoinEvent implements Listener {
             if (Stats.BufferedLevel.get(event.getPlayer()) == 0) {
                 // A stored level of 0 is raised to 1, the lowest level used.
                 PlayerData.setPlayerLevel(event.getPlayer(), 1);
+                PlayerData.setBufferedPlayerLevel(event.getPlayer(), 1);
             }
         }
     }
