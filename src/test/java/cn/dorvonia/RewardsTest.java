@@ -6,7 +6,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: level rewards received by command and given at a level change, every tag. */
+/** Jobs 12 to 14: level rewards received by command and given at a level change, timer rewards, every tag. */
 class RewardsTest {
     static StandIn s;
 
@@ -40,6 +40,14 @@ class RewardsTest {
                       - '[removepermissiongroup]vip'
                       - '[removepermission]old.node'
                       - '[bogus]x'
+                  timer:
+                    type: TimerReward
+                    needPermission: timer.ok
+                    needTime: 1
+                    rewardCommands:
+                      - '[givelevel]1'
+                      - '[giveexpdouble]0.5'
+                      - '[nope]x'
                 PermissionGiveCommand: 'perm %permission%'
                 PermissionGroupSetCommand: 'group add %group%'
                 PermissionGroupRemoveCommand: 'group remove %group%'
@@ -65,5 +73,11 @@ class RewardsTest {
         assertPrinted(s.run("join Alex", "perm Alex got.auto", "dorvonia receive manual Alex"), "[Alex] §c你的等级不够, 无法领取此奖励!");
         String out = s.run("dorvonia addexp 100 Alex", "dorvonia receive manual Alex", "dorvonia receive manual Alex", "dorvonia receive auto Alex");
         assertPrinted(out, "[Alex] manual at 2\n", "[Alex] §c你已经领取过此奖励了!", "§c此奖励无法手动领取!");
+    }
+
+    @Test
+    void timerRewardRunsItsTagsForAHolder() {
+        String out = s.run("join Tim", "perm Tim got.auto", "perm Tim timer.ok", "tick 21", "dorvonia info Tim");
+        assertPrinted(out, "§c奖励配置错误: 未知的奖励标签!", "§7等级: §b2", "§7经验: §b100.00", "§7经验倍率: §b1.5");
     }
 }
