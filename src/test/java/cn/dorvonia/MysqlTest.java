@@ -43,8 +43,10 @@ class MysqlTest {
 
     @AfterAll
     static void stop() throws SQLException {
-        s.stop();
-        db.close();
+        if (db != null) {
+            s.stop();
+            db.close();
+        }
     }
 
     static ResultSet row(String name) throws SQLException {
