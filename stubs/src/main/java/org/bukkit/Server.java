@@ -44,11 +44,6 @@ public class Server implements BukkitScheduler {
         public boolean hasPermission(String permission) {
             return true;
         }
-
-        @Override
-        public String getName() {
-            return "CONSOLE";
-        }
     };
     private JavaPlugin plugin;
     private long currentTick;
@@ -79,7 +74,7 @@ public class Server implements BukkitScheduler {
         }
         PluginDescriptionFile description = new PluginDescriptionFile(yml);
         description.getCommands().forEach((name, settings) -> commands.put(name.toLowerCase(Locale.ROOT),
-                new PluginCommand(name, settings == null ? null : (String) settings.get("usage"))));
+                new PluginCommand(settings == null ? null : (String) settings.get("usage"))));
         plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
         System.out.println("[" + description.getName() + "] Enabling " + description.getName() + " v" + description.getVersion());

@@ -23,7 +23,6 @@ public class Player implements OfflinePlayer, CommandSender {
         this.name = name;
     }
 
-    @Override
     public String getName() {
         return name;
     }
