@@ -96,6 +96,7 @@ class CommandsTest {
         String notPlayer = "§c此命令需要指定玩家或由玩家执行!";
         assertPrinted(s.run("dorvonia addexp 10"), notPlayer);
         assertPrinted(s.run("dorvonia info"), notPlayer);
+        assertPrinted(s.run("dorvonia receive level5"), notPlayer);
         assertPrinted(s.run("dorvonia addexpdouble 1 Pleb"), notPlayer);
         assertPrinted(s.run("dorvonia addexp 10 Nobody"), "§c该玩家不在线!");
     }

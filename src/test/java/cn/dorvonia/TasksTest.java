@@ -41,7 +41,7 @@ class TasksTest {
     @Test
     void levelFixerRepairsLevelsOnItsSchedule() {
         String out = s.run("join Fix", "dorvonia setexp 500 Fix", "tick 72000", "dorvonia info Fix");
-        assertPrinted(out, "[Fix] §a你的等级被修复", "§8[§aDorvo§eNia§8] §a可能存在的异常等级尝试修复中...", "§7等级: §b5");
+        assertPrinted(out, "[Fix] §a你的等级被修复: §b现在是§f5§a级", "§8[§aDorvo§eNia§8] §a可能存在的异常等级尝试修复中...", "§7等级: §b5");
     }
 
     @Test

@@ -25,8 +25,11 @@ public class receiveCommand implements CommandExecutor {
             Player target;
             if (args.length >= 3) {
                 target = Bukkit.getPlayer(args[2]);
-            } else {
+            } else if (sender instanceof Player) {
                 target = (Player) sender;
+            } else {
+                sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
+                return true;
             }
             if (target != null) {
                 if (target instanceof Player) {

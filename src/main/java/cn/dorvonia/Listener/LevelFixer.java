@@ -28,11 +28,11 @@ public class LevelFixer extends BukkitRunnable {
                 int levelA = ExpChangeFix.Fix(PlayerData.getBufferedExp(p));
                 //如果等级不一致就修复为实际的
                 if (level != levelA) {
-                    // Players are told before their level is changed; a default message is used if
-                    // the lang key is missing.
-                    p.sendMessage(me.clip.placeholderapi.PlaceholderAPI.setPlaceholders(p, setChatColor.setColor(langConfig.getLangConfig().getString("LevelFixSendMessage", "&a你的等级被修复: &b现在是&f%DorvoNia_Level%&a级"))));
                     // Only the cached level changes here, and no level change event is raised.
                     PlayerData.setBufferedPlayerLevel(p, levelA);
+                    // Players are told after their level is changed; a default message is used if
+                    // the lang key is missing.
+                    p.sendMessage(me.clip.placeholderapi.PlaceholderAPI.setPlaceholders(p, setChatColor.setColor(langConfig.getLangConfig().getString("LevelFixSendMessage", "&a你的等级被修复: &b现在是&f%DorvoNia_Level%&a级"))));
                 }
             });
             // The console notice is printed on every enabled run, even when no level was changed.
