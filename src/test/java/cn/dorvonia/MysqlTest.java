@@ -11,6 +11,7 @@ import cn.dorvonia.Data.PlayerData;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -50,7 +51,9 @@ class MysqlTest {
     }
 
     static ResultSet row(String name) throws SQLException {
-        ResultSet row = db.createStatement().executeQuery("SELECT * FROM dorvonia WHERE NAME = '" + name + "'");
+        PreparedStatement query = db.prepareStatement("SELECT * FROM dorvonia WHERE NAME = ?");
+        query.setString(1, name);
+        ResultSet row = query.executeQuery();
         assertTrue(row.next(), name);
         return row;
     }
