@@ -4,6 +4,12 @@ import static cn.dorvonia.StandIn.assertPrinted;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.util.UUID;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import org.bukkit.Bukkit;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -62,6 +68,7 @@ class CommandsTest {
         String out = s.run("join A9", "dorvonia addexp 160 A9", "dorvonia info A9");
         assertPrinted(out, "§8[§aDorvo§eNia§8] §f3 级玩家信息:\n§7等级: §b3\n§7经验: §b160.00 §7(升级还需 §b65.00§7)\n"
                 + "§7进度: §b■§7■■■■■■■■■\n§7经验倍率: §b1.0\n§7在线时长: §b0.00 §7分钟\n");
+        assertEquals("1", PlaceholderAPI.setPlaceholders(Bukkit.getOfflinePlayer(UUID.randomUUID()), "%DorvoNia_expdouble%"));
     }
 
     @Test
@@ -85,7 +92,7 @@ class CommandsTest {
 
     @Test
     void helpPermissionsUsageAndNotAPlayer() {
-        assertPrinted(s.run("dorvonia"), "§8[§aDorvo§eNia§8] §f命令帮助:", "§a/dorvonia reload", "§a/dorvonia setexpdouble", "/dorvonia help\n");
+        assertPrinted(s.run("dorvonia"), "§8[§aDorvo§eNia§8] §f命令帮助:", "§a/dorvonia reload", "§a/dorvonia setexpdouble", "§a/dorvonia help §7- 显示本帮助\n");
         assertPrinted(s.run("dorvonia nothing"), "§a/dorvonia fixall");
         String out = s.run("join Pleb", "chat Pleb /dorvonia", "chat Pleb /dorvonia addexp 10", "chat Pleb /dorvonia setexp 10");
         assertPrinted(out, "[Pleb] §8[§aDorvo§eNia§8] §f命令帮助:", "[Pleb] §a/dorvonia help", "[Pleb] §c你没有权限执行此命令!\n[Pleb] §c你没有权限执行此命令!");

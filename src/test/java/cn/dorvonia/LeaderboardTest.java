@@ -26,5 +26,7 @@ class LeaderboardTest {
         s.run("quit Mid");
         assertNull(PlayerData.getPlayer(5));
         assertEquals(5, PlayerData.getLevelLimit(2));
+        s.run("dorvonia setexp 400 Low", "dorvonia fixall");
+        assertEquals("Low", PlaceholderAPI.setPlaceholders(null, "%DorvoNia_player_top_3%"));
     }
 }

@@ -38,6 +38,8 @@ public class PlayerInfoCommand implements CommandExecutor {
                     sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
                     //显示控制台或没有输入玩家的MSG
                 }
+            } else {
+                sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NoPermission")));
             }
         return true;
     }

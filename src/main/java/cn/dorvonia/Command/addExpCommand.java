@@ -22,8 +22,11 @@ public class addExpCommand implements CommandExecutor {
             Player one;
             if (args.length>=3) {
                 one = Bukkit.getPlayer(args[2]);
-            }else {
+            }else if (sender instanceof Player) {
                 one = (Player) sender;
+            }else {
+                sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
+                return true;
             }
 
             try {

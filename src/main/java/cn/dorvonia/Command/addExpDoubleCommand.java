@@ -21,8 +21,11 @@ public class addExpDoubleCommand implements CommandExecutor {
             Player target;
             if (args.length >= 3) {
                 target = Bukkit.getPlayer(args[2]);
-            } else {
+            } else if (sender instanceof Player) {
                 target = (Player) sender;
+            } else {
+                sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
+                return true;
             }
             try {
                 double v = Double.parseDouble(args[1]);

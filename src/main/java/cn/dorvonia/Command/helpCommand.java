@@ -51,7 +51,7 @@ public class helpCommand implements CommandExecutor {
         sender.sendMessage(setChatColor.setColor(lang.getLangConfig().getString("helpCommand")));
 
 
-        return false;
+        return true;
     }
 
 }

@@ -16,8 +16,8 @@ public class reloadCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
-        // Built before the permission check because both replies read from it. The language file
-        // is read now, using the Language setting as it stands before the reloads below.
+        // Built before the permission check because both replies read from it; after the reloads
+        // below it is built again from the new Language setting.
         LangConfig langConfig = new LangConfig();
         if(sender.hasPermission("DorvoNia.cmd.reload")) {
             RewardsConfig rc = new RewardsConfig();
@@ -28,6 +28,7 @@ public class reloadCommand implements CommandExecutor {
             yd.reloadData();
             rc.reloadConfig();
             plugin.reloadConfig();
+            langConfig = new LangConfig();
             langConfig.reloadLangConfig();
 
 

@@ -19,12 +19,15 @@ public class setExpDoubleCommand  implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         LangConfig langConfig = new LangConfig();
         Player target;
-        // A third argument names the target; otherwise the sender is used. This happens before the
-        // permission check and outside the try.
+        // A third argument names the target; otherwise the sender is used, and a console sender
+        // gets NotPlayerMessage. This happens before the permission check.
         if (args.length >= 3) {
             target = Bukkit.getPlayer(args[2]);
-        } else {
+        } else if (sender instanceof Player) {
             target = (Player) sender;
+        } else {
+            sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
+            return true;
         }
         if (sender.hasPermission("DorvoNia.cmd.setExpDouble")) {
             // instanceof is also false for null, which getPlayer returns for an offline name.

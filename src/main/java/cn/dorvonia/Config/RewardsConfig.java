@@ -48,9 +48,9 @@ public class RewardsConfig {
      * 重新加载这个config对象
      */
     public void reloadConfig() {
-        // 加载默认值
-        this.rewardsConfig = YamlConfiguration.loadConfiguration(this.file);
         // 检测文件
         this.loadRewards();
+        // 加载默认值
+        this.rewardsConfig = YamlConfiguration.loadConfiguration(this.file);
     }
 }

@@ -43,10 +43,10 @@ public class YAMLData {
 	 * 重新加载这个config对象
 	 */
 	public void reloadData() {
-		// 加载默认值
-		this.yamlData = YamlConfiguration.loadConfiguration(this.f);
 		// 检测文件
 		this.loadData();
+		// 加载默认值
+		this.yamlData = YamlConfiguration.loadConfiguration(this.f);
 	}
 
 	/**

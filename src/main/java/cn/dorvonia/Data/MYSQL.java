@@ -275,6 +275,7 @@ public final class MYSQL {
             }else {
                 // If no row exists, one is created with EXP 0, LEVEL 1, ONLINETIME 0 and the
                 // multiplier given.
+                closeMysql();
                 setPlayer(player.getUniqueId(),player,0,1,0,ExpDouble);
             }
         } catch (SQLException throwables) {
@@ -291,6 +292,7 @@ public final class MYSQL {
     public void addPlayerExpDouble(Player player,double addExpDouble){
         connectMysql();
         if (addExpDouble < 0){
+            closeMysql();
             return;
         }
         try {
@@ -301,12 +303,13 @@ public final class MYSQL {
                 statement = connection.prepareStatement("UPDATE "+this.DataBase+" SET EXPDOUBLE=? WHERE UUID = ?");
                 // The new value is the stored multiplier plus the amount, for example 1.5 + 0.5 =
                 // 2.0.
-                statement.setDouble(1,addExpDouble+getPlayerExpDouble(player));
+                statement.setDouble(1,addExpDouble+resultSet.getDouble("EXPDOUBLE"));
                 statement.setString(2,player.getUniqueId().toString());
                 statement.executeUpdate();
             }else {
                 // A new row starts from the default multiplier of 1, so an amount of 0.5 stores
                 // 1.5.
+                closeMysql();
                 setPlayer(player.getUniqueId(),player,0,1,0,1+addExpDouble);
             }
         } catch (SQLException throwables) {
@@ -357,6 +360,7 @@ public final class MYSQL {
                 s.executeUpdate();
             }else {
                 // A missing player gets a new row with EXP 0, LEVEL 1 and the given time.
+                closeMysql();
                 setPlayer(player.getUniqueId(),player,0,1,time);
             }
         } catch (SQLException e) {

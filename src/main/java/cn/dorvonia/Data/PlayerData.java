@@ -306,10 +306,10 @@ public class PlayerData {
         if (!Stats.BufferedExp.isEmpty() && !Stats.BufferedLevel.isEmpty()) {
             if (SQLTYPE) {
                 for (Map.Entry<Player, Integer> player : Stats.BufferedLevel.entrySet()) {
-                    // Online time falls back to 0 through getBufferedOnlineTime, but the exp and
-                    // multiplier lookups are passed straight from the maps.
+                    // Online time falls back to 0 and the multiplier to 1, but the exp lookup is
+                    // passed straight from the map.
                     mysql.setPlayer(player.getKey().getUniqueId(), player.getKey(), Stats.BufferedExp.get(player.getKey()),
-                            player.getValue(), getBufferedOnlineTime(player.getKey()), Stats.expDouble.get(player.getKey())); //缓存保存
+                            player.getValue(), getBufferedOnlineTime(player.getKey()), getBufferedExpDouble(player.getKey())); //缓存保存
                 }
             } else {
                 for(Map.Entry<Player,Integer> player : Stats.BufferedLevel.entrySet()){
@@ -317,8 +317,8 @@ public class PlayerData {
                     yamlData.getYamlData().set(player.getKey().getName()+".UUID",player.getKey().getUniqueId().toString());
                     yamlData.getYamlData().set(player.getKey().getName()+".Exp",Stats.BufferedExp.get(player.getKey()));
                     yamlData.getYamlData().set(player.getKey().getName()+".Level",player.getValue());
-                    yamlData.getYamlData().set(player.getKey().getName()+".OnlineTime",Stats.OnlineTime.get(player.getKey()));
-                    yamlData.getYamlData().set(player.getKey().getName()+".expDouble",Stats.expDouble.get(player.getKey()));
+                    yamlData.getYamlData().set(player.getKey().getName()+".OnlineTime",getBufferedOnlineTime(player.getKey()));
+                    yamlData.getYamlData().set(player.getKey().getName()+".expDouble",getBufferedExpDouble(player.getKey()));
                     // The YAML file is written once per buffered player, inside the loop.
                     yamlData.saveData();
                 }

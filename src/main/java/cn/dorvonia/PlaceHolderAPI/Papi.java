@@ -42,14 +42,14 @@ public class Papi extends PlaceholderExpansion {
             switch(type) {
                 case "player":
                     try {
-                        // The inner catch takes every exception, so the outer catch and its
-                        // getPlayer fallback are never reached.
+                        // The inner catch passes the exception on, so the outer catch falls back to
+                        // the stored data through getPlayer.
                         try {
                             return PlayerData.getBufferedPlayer(PlayerData.getLevelLimit(leader)).getName();
                         } catch (Exception e) {
                             System.out.println(leader);
                             System.out.println(type);
-                            return "";
+                            throw e;
                         }
                     } catch (Exception e) {
                         try {
@@ -114,7 +114,7 @@ public class Papi extends PlaceholderExpansion {
                 }
             case "expdouble":
                 try {
-                    return Stats.expDouble.get(player.getPlayer()) + "";
+                    return Stats.expDouble.get(player.getPlayer()).toString();
                 } catch (NullPointerException e) {
                     return "1";
                 }

@@ -5,6 +5,7 @@ import cn.dorvonia.Data.PlayerData;
 import cn.dorvonia.Data.Stats;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.Set;
 
 import org.bukkit.configuration.ConfigurationSection;
@@ -18,7 +19,7 @@ public class TimerReward {
     public void runRewards(Player player) {
         ConfigurationSection levelRewards;
         try {
-           levelRewards = rc.getRewardsConfig().getConfigurationSection("LevelRewards");
+           levelRewards = Objects.requireNonNull(rc.getRewardsConfig().getConfigurationSection("LevelRewards"));
         } catch (NullPointerException e) {
             return;
         }

@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Runs the commands of one timer reward. Unlike LevelReward, commands run only when the player HAS
- * needPermission.
+ * needPermission; a reward without needPermission runs for no one.
  */
 public class timeRewardSend {
     private final RewardsConfig rc = new RewardsConfig();
@@ -28,7 +28,7 @@ public class timeRewardSend {
     private final LangConfig langConfig = new LangConfig();
     public void giveReward(Player player, String rewards) {
         String permission = this.levelRewards.getString(rewards + ".needPermission");
-        if (player.hasPermission(permission)) {
+        if (permission != null && player.hasPermission(permission)) {
             List<String> commands = levelRewards.getStringList(rewards + ".rewardCommands");
             for(String command : commands) {
                 // Split off the leading "[action]" tag from the command text
