@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 9, 11, 15, 19 to 22: the /dorvonia commands, from the console and from players. */
+/** The /dorvonia commands, from the console and from players. */
 class CommandsTest {
     static StandIn s;
 

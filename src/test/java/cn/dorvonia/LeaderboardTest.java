@@ -11,7 +11,7 @@ import me.clip.placeholderapi.PlaceholderAPI;
 import org.bukkit.Bukkit;
 import org.junit.jupiter.api.Test;
 
-/** Job 23: the leaderboard placeholders and lookups, on YAML. */
+/** The leaderboard placeholders and lookups, on YAML. */
 class LeaderboardTest {
 
     @Test

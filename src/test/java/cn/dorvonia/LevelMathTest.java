@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** Job 24 and the LevelAddExp check of job 1: the level formulas, with LevelAddExp 1 and MaxLevel 4 set. */
+/** The level formulas and the LevelAddExp check at start, with LevelAddExp 1 and MaxLevel 4 set. */
 @Timeout(20)
 class LevelMathTest {
     static StandIn s;

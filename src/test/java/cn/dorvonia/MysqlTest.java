@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 3: player data in MariaDB/MySQL on localhost (database, user and password "dorvonia", as .ci/run makes them). */
+/** Player data in MariaDB/MySQL on localhost (database, user and password "dorvonia", as .ci/run makes them). */
 class MysqlTest {
     static Connection db;
     static StandIn s;

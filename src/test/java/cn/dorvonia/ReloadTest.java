@@ -8,7 +8,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: /dorvonia reload reads the config again. */
+/** /dorvonia reload reads the config again. */
 class ReloadTest {
 
     @Test

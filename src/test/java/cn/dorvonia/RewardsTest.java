@@ -6,7 +6,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 to 14: level rewards received by command and given at a level change, timer rewards, every tag. */
+/** Level rewards received by command and given at a level change, timer rewards, every tag. */
 class RewardsTest {
     static StandIn s;
 

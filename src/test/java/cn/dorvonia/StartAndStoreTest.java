@@ -10,7 +10,7 @@ import java.io.File;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: start and stop, player data in YAML, on a first start in a fresh folder. */
+/** Start and stop, player data in YAML, on a first start in a fresh folder. */
 class StartAndStoreTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 14, 16 to 18: the scheduled tasks, as time passes in ticks. */
+/** The scheduled tasks, as time passes in ticks. */
 class TasksTest {
     static StandIn s;
 
