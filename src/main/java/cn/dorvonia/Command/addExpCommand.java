@@ -19,29 +19,29 @@ public class addExpCommand implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         LangConfig langConfig = new LangConfig();
         if (sender.hasPermission("DorvoNia.cmd.addExp")) {
-            Player one;
+            Player target;
             if (args.length>=3) {
-                one = Bukkit.getPlayer(args[2]);
+                target = Bukkit.getPlayer(args[2]);
             }else if (sender instanceof Player) {
-                one = (Player) sender;
+                target = (Player) sender;
             }else {
                 sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
                 return true;
             }
 
             try {
-                if (one != null && args.length >= 2) {
+                if (target != null && args.length >= 2) {
                     double exp = Double.parseDouble(args[1]);
                     if (args.length >= 4){
                         switch (args[3]){
-                            case "true" -> exp = Double.parseDouble(args[1])*Stats.expDouble.getOrDefault(one,1.0);
+                            case "true" -> exp = Double.parseDouble(args[1])*Stats.expDouble.getOrDefault(target,1.0);
                         }
                     }
-                    PlayerData.BufferedAddPlayerExp(one, exp);
-                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(one, langConfig.getLangConfig().getString("ExpAddSuccess"))));
+                    PlayerData.BufferedAddPlayerExp(target, exp);
+                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(target, langConfig.getLangConfig().getString("ExpAddSuccess"))));
                     PlayerData.SaveBufferedPlayerData();
                 }else {
-                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(one,langConfig.getLangConfig().getString("PlayerNotOnline"))));
+                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(target,langConfig.getLangConfig().getString("PlayerNotOnline"))));
                 }
             } catch (Exception e) {
                 sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("WrongExpMessage")));

@@ -19,22 +19,22 @@ public class addLevelCommand implements CommandExecutor {
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         LangConfig langConfig = new LangConfig();
         if (sender.hasPermission("DorvoNia.cmd.addLevel")) {
-            Player one;
+            Player target;
             if (args.length >= 3) {
-                one = Bukkit.getPlayer(args[2]);
+                target = Bukkit.getPlayer(args[2]);
             } else if (sender instanceof Player) {
-                one = (Player) sender;
+                target = (Player) sender;
             } else {
                 sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("NotPlayerMessage")));
                 return true;
             }
 
             try {
-                if (one != null && args.length >= 2) {
+                if (target != null && args.length >= 2) {
                     int level = Integer.parseInt(args[1]);
-                    PlayerData.setBufferedPlayerExp(one, LevelChangeFix.FixExp(PlayerData.getBufferedLevel(one) + level));
-                    PlayerData.BufferedAddPlayerLevel(one, level);
-                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(one, langConfig.getLangConfig().getString("LevelAddSuccess"))));
+                    PlayerData.setBufferedPlayerExp(target, LevelChangeFix.FixExp(PlayerData.getBufferedLevel(target) + level));
+                    PlayerData.BufferedAddPlayerLevel(target, level);
+                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(target, langConfig.getLangConfig().getString("LevelAddSuccess"))));
                     PlayerData.SaveBufferedPlayerData();
                 } else {
                     sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("PlayerNotOnline")));

@@ -20,21 +20,21 @@ public class setExpCommand implements CommandExecutor {
         LangConfig langConfig = new LangConfig();
         if (sender.hasPermission("DorvoNia.cmd.setExp")) {
             try {
-                Player one = null;
+                Player target;
                 // A third argument names the target; otherwise the sender is the target. A console
                 // sender makes this cast throw, and the catch below answers with WrongExpMessage.
                 if (args.length >= 3) {
-                    one = Bukkit.getPlayer(args[2]);
+                    target = Bukkit.getPlayer(args[2]);
                 } else {
-                    one = (Player) sender;
+                    target = (Player) sender;
                 }
                 // getPlayer gives null for an offline name. The new value is args[1], so at least
                 // two arguments are needed.
-                if (one != null && args.length >= 2) {
+                if (target != null && args.length >= 2) {
                     // A non-numeric value throws here and lands in the catch.
                     double setExp = Double.parseDouble(args[1]);
-                    PlayerData.setBufferedPlayerExp(one, setExp);
-                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(one,(langConfig.getLangConfig().getString("setPlayerExpSuccess")))));
+                    PlayerData.setBufferedPlayerExp(target, setExp);
+                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(target,(langConfig.getLangConfig().getString("setPlayerExpSuccess")))));
                     // Saved straight away, so the new exp reaches disk without a separate save
                     // command.
                     PlayerData.SaveBufferedPlayerData();

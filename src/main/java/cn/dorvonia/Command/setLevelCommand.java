@@ -21,23 +21,23 @@ public class setLevelCommand implements CommandExecutor {
         LangConfig langConfig = new LangConfig();
         if (sender.hasPermission("DorvoNia.cmd.setLevel")) {
             try {
-                Player one = null;
+                Player target;
                 if (args.length >= 3) {
                     // A third argument names the target; otherwise the sender is the target. A
                     // console sender makes the cast throw, which is caught below.
-                    one = Bukkit.getPlayer(args[2]);
+                    target = Bukkit.getPlayer(args[2]);
                 } else {
-                    one = (Player) sender;
+                    target = (Player) sender;
                 }
-                if (one != null && args.length >= 2) {
+                if (target != null && args.length >= 2) {
                     // parseInt rejects decimals and values beyond int range, which ends in
                     // WrongLevelMessage.
                     int setLevel = Integer.parseInt(args[1]);
                     // Exp is set to FixExp's value for the level plus 1.0 before the level itself.
                     // For level 5, the exp is FixExp(5) + 1.0.
-                    PlayerData.setBufferedPlayerExp(one, LevelChangeFix.FixExp(setLevel) + 1.0);
-                    PlayerData.setBufferedPlayerLevel(one,setLevel);
-                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(one,langConfig.getLangConfig().getString("setPlayerLevelSuccess"))));
+                    PlayerData.setBufferedPlayerExp(target, LevelChangeFix.FixExp(setLevel) + 1.0);
+                    PlayerData.setBufferedPlayerLevel(target,setLevel);
+                    sender.sendMessage(setChatColor.setColor(PlaceholderAPI.setPlaceholders(target,langConfig.getLangConfig().getString("setPlayerLevelSuccess"))));
                     // Saved at once, like setExp.
                     PlayerData.SaveBufferedPlayerData();
                 } else {
