@@ -206,7 +206,7 @@ public final class MYSQL {
         connectMysql();
         try {
             PreparedStatement statement = connection.prepareStatement("SELECT * FROM "+this.DataBase+" WHERE UUID = ?");
-            statement.setString(1,uuid.toString());
+            statement.setString(1,uuid);
             ResultSet resultSet = statement.executeQuery();
             if (resultSet.next()){
                 statement = connection.prepareStatement("UPDATE "+this.DataBase+" SET NAME=?,EXP=?,LEVEL=?,ONLINETIME=?,EXPDOUBLE=? WHERE UUID = ?");

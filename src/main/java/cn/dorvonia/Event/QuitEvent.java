@@ -2,7 +2,6 @@ package cn.dorvonia.Event;
 
 import cn.dorvonia.Data.PlayerData;
 import cn.dorvonia.Data.Stats;
-import cn.dorvonia.rewards.TimerReward;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -26,7 +25,6 @@ public class QuitEvent implements Listener {
         //删除缓存
         Stats.BufferedExp.remove(event.getPlayer());
         Stats.BufferedLevel.remove(event.getPlayer());
-        new TimerReward();
         // Online time is removed only after the save above has read it.
         Stats.OnlineTime.remove(event.getPlayer());
     }

@@ -20,7 +20,7 @@ public class LevelFixer extends BukkitRunnable {
     public void run() {
         LangConfig langConfig = new LangConfig();
         //等级修复
-        if (((main) main.getPlugin(main.class)).getConfig().getBoolean("LevelFixer")) {
+        if (main.getPlugin(main.class).getConfig().getBoolean("LevelFixer")) {
             Bukkit.getOnlinePlayers().forEach(p -> {
                 //缓存的等级
                 int level = PlayerData.getBufferedLevel(p);

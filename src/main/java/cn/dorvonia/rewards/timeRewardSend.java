@@ -82,7 +82,7 @@ public class timeRewardSend {
                             double expDouble = Double.parseDouble(command);
                             // The parsed value is added to the current multiplier (default 1), so
                             // "0.5" on no entry gives 1.5.
-                            expDouble += Stats.expDouble.getOrDefault(player.getPlayer(), 1D);
+                            expDouble += Stats.expDouble.getOrDefault(player, 1D);
                             if (expDouble < 0) {
                                 System.out.println(setChatColor.setColor(this.langConfig.getLangConfig().getString("ExpDoubleSetError")));
                                 // A negative sum ends the whole reward; later commands do not run.

@@ -13,8 +13,6 @@ public class ExpChangeFix {
                 levelFix++;
                 upgradeIf = up.upgradeIf(levelFix, HasExp);
             }
-            LevelGetter levelGetter = new LevelGetter();
-            int level = levelGetter.LevelUpgradeIf(new UpgradeIf(), levelFix, HasExp);
-        return level;
+        return new LevelGetter().LevelUpgradeIf(new UpgradeIf(), levelFix, HasExp);
     }
 }
