@@ -28,13 +28,13 @@ public class addExpDoubleCommand implements CommandExecutor {
                 return true;
             }
             try {
-                double v = Double.parseDouble(args[1]);
-                if (v<0){
+                double expDouble = Double.parseDouble(args[1]);
+                if (expDouble<0){
                     sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("ExpDoubleSetError")));
                     return true;
                 }
                 if (target != null) {
-                    PlayerData.BufferedAddPlayerExpDouble(target,v);
+                    PlayerData.BufferedAddPlayerExpDouble(target,expDouble);
                     sender.sendMessage(setChatColor.setColor(langConfig.getLangConfig().getString("ExpDoubleAddSuccess")));
                     target.sendMessage(PlaceholderAPI.setPlaceholders(target, setChatColor.setColor(langConfig.getLangConfig().getString("ExpDoubleMessageForOther"))));
                 }

@@ -203,15 +203,15 @@ public class PlayerData {
         Bukkit.getServer().getPluginManager().callEvent(new HxLExpChangeEvent(player, exp));//触发经验变化事件
     }
 
-    public static void setPlayerExpDouble(Player player, double ExpDoube) {
+    public static void setPlayerExpDouble(Player player, double ExpDouble) {
 
         if (SQLTYPE) {
-            mysql.setPlayerExpDouble(player, ExpDoube);
+            mysql.setPlayerExpDouble(player, ExpDouble);
         } else {
-            yamlData.getYamlData().set(player.getName() + ".expDouble", ExpDoube);
+            yamlData.getYamlData().set(player.getName() + ".expDouble", ExpDouble);
             yamlData.saveData();
         }
-        Bukkit.getServer().getPluginManager().callEvent(new HxLExpDoubleChangeEvent(player, ExpDoube));
+        Bukkit.getServer().getPluginManager().callEvent(new HxLExpDoubleChangeEvent(player, ExpDouble));
     }
 
     public static boolean PlayerIsExists(Player player) { //判断玩家是否存在

@@ -25,11 +25,11 @@ public class LevelFixer extends BukkitRunnable {
                 //缓存的等级
                 int level = PlayerData.getBufferedLevel(p);
                 //算出实际的等级
-                int levelA = ExpChangeFix.Fix(PlayerData.getBufferedExp(p));
+                int actualLevel = ExpChangeFix.Fix(PlayerData.getBufferedExp(p));
                 //如果等级不一致就修复为实际的
-                if (level != levelA) {
+                if (level != actualLevel) {
                     // Only the cached level changes here, and no level change event is raised.
-                    PlayerData.setBufferedPlayerLevel(p, levelA);
+                    PlayerData.setBufferedPlayerLevel(p, actualLevel);
                     // Players are told after their level is changed; a default message is used if
                     // the lang key is missing.
                     p.sendMessage(me.clip.placeholderapi.PlaceholderAPI.setPlaceholders(p, setChatColor.setColor(langConfig.getLangConfig().getString("LevelFixSendMessage", "&a你的等级被修复: &b现在是&f%DorvoNia_Level%&a级"))));
